@@ -7,6 +7,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -58,19 +59,7 @@ public class PruebasGui
   /** El botón visible con ese texto, o null */
   public static JButton boton(Container raiz, String texto)
   {
-    for (Component c : raiz.getComponents())
-    {
-      if (c instanceof JButton && c.isShowing() && texto.equals(((JButton) c).getText()))
-      {
-        return (JButton) c;
-      }
-      JButton b = c instanceof Container ? boton((Container) c, texto) : null;
-      if (b != null)
-      {
-        return b;
-      }
-    }
-    return null;
+    return busca(raiz, JButton.class, b -> b.isShowing() && texto.equals(b.getText()));
   }
 
   public static void pulsa(final Container raiz, final String texto) throws Exception
@@ -89,13 +78,19 @@ public class PruebasGui
   /** El primer componente de esa clase, se vea o no */
   public static <T> T busca(Container raiz, Class<T> clase)
   {
+    return busca(raiz, clase, c -> true);
+  }
+
+  /** El primer componente de esa clase que cumple la condición */
+  private static <T> T busca(Container raiz, Class<T> clase, Predicate<T> condicion)
+  {
     for (Component c : raiz.getComponents())
     {
-      if (clase.isInstance(c))
+      if (clase.isInstance(c) && condicion.test(clase.cast(c)))
       {
         return clase.cast(c);
       }
-      T dentro = c instanceof Container ? busca((Container) c, clase) : null;
+      T dentro = c instanceof Container ? busca((Container) c, clase, condicion) : null;
       if (dentro != null)
       {
         return dentro;
