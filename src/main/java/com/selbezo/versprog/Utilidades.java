@@ -443,6 +443,7 @@ public class Utilidades {
 		if( numero != 0 ) {
 
 			NumberFormat formato = NumberFormat.getInstance();
+			formato.setMaximumFractionDigits( 2 );
 			numeroFormateado = formato.format( numero );
 
             /*

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 public class UtilidadesTest
@@ -20,5 +22,21 @@ public class UtilidadesTest
     assertFalse(Utilidades.caracEnCad("", 'a'));
     // Cambia todas las comas, no solo la decimal
     assertEquals("1.234.5", Utilidades.cambComaPunto("1,234,5"));
+  }
+
+  @Test
+  public void rellenoConDosDecimalesImplicitos()
+  {
+    Locale anterior = Locale.getDefault();
+    Locale.setDefault(new Locale("es", "ES"));
+    try
+    {
+      // Un tercer decimal se redondea: el campo lleva siempre dos decimales implicitos
+      assertEquals("0000000123457", Utilidades.rellenaN(1234.567));
+    }
+    finally
+    {
+      Locale.setDefault(anterior);
+    }
   }
 }
