@@ -475,8 +475,6 @@ public class DialogoVersprog extends JDialog implements IGui {
 		getJButton1().setAction(action);
 		Action action1 = actions.get(KEY_CANCELAR);
 		getJButton().setAction(action1);
-		// action2 is read but never used; only the visibility change has effect.
-		Action action2 = actions.get(KEY_CANCELAR);
 		getJButton().setVisible(true);
 		}
 	    });
