@@ -146,35 +146,11 @@ public class Descarga extends JPanel {
 	    JLabel lblDescarga2 = new JLabel();
 	    JLabel lblDescarga1 = new JLabel();
 	    JLabel lblDescarga0 = new JLabel();
-	    // The four spare constraints get values but are never passed to add, so they have no
-	    // effect on the layout.
-	    GridBagConstraints gbcSpare1 = new GridBagConstraints();
-	    GridBagConstraints gbcSpare2 = new GridBagConstraints();
-	    GridBagConstraints gbcSpare3 = new GridBagConstraints();
-	    GridBagConstraints gbcSpare4 = new GridBagConstraints();
 	    jPanel1 = new JPanel();
 	    jPanel1.setLayout(new GridBagLayout());
 	    jPanel1.setPreferredSize(new Dimension(250, 100));
 	    jPanel1.setEnabled(false);
 	    jPanel1.setSize(302, 225);
-	    gbcSpare4.gridx = 0;
-	    gbcSpare4.gridy = 0;
-	    gbcSpare4.ipadx = -15;
-	    gbcSpare4.ipady = 3;
-	    gbcSpare4.insets = new Insets(46, 41, 1, 6);
-	    gbcSpare3.gridx = 0;
-	    gbcSpare3.gridy = 1;
-	    gbcSpare3.ipadx = 40;
-	    gbcSpare3.insets = new Insets(2, 69, 136, 254);
-	    gbcSpare2.gridx = 0;
-	    gbcSpare2.gridy = 0;
-	    gbcSpare2.ipadx = 32;
-	    gbcSpare2.ipady = -3;
-	    gbcSpare1.gridx = 0;
-	    gbcSpare1.gridy = 1;
-	    gbcSpare1.ipadx = 363;
-	    gbcSpare1.ipady = -3;
-	    gbcSpare1.insets = new Insets(1, 0, 209, 0);
 	    lblDescarga0.setText(Messages.getString("Descarga.0")); //$NON-NLS-1$
 	    lblDescarga0.setIconTextGap(2);
 	    lblDescarga1.setText(Messages.getString("Descarga.1")); //$NON-NLS-1$
