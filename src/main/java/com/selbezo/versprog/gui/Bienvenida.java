@@ -66,8 +66,7 @@ public class Bienvenida extends JPanel {
         this.jLabel.setText("");
         this.jLabel.setVerticalAlignment(SwingConstants.BOTTOM);
         this.jLabel.setVerticalTextPosition(SwingConstants.TOP);
-        // Style 1 is Font.BOLD.
-        this.jLabel.setFont(new Font("Dialog", 1, 14));
+        this.jLabel.setFont(new Font("Dialog", Font.BOLD, 14));
         this.add(jLabel1, BorderLayout.CENTER);
         this.add(this.jLabel, BorderLayout.EAST);
     }
