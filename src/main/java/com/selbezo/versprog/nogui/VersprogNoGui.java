@@ -98,7 +98,7 @@ public class VersprogNoGui implements IGui {
 				list.set( 5, ejercicioV );
 			}
 
-			mostrarDialogoVersprog( (List<?>)datos );
+			mostrarDialogoVersprog( list );
 			showReloj( false );
 			break;
 		// Error details are passed unchanged to the listener, which is null when the first
