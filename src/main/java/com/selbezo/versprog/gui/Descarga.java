@@ -26,11 +26,11 @@ public class Descarga extends JPanel {
 
     private JPanel jPanel1 = null;
 
-    private JLabel jTextField = null;
+    private JLabel jLabelLeidos = null;
 
     private JProgressBar jProgressBar = null;
 
-    private JLabel jTextField1 = null;
+    private JLabel jLabelTamano = null;
 
     private JLabel jLabel;
 
@@ -75,13 +75,13 @@ public class Descarga extends JPanel {
 	    gbcLabel.ipady = 0;
 	    gbcLabel.weightx = .2d;
 	    gbcLabel.gridx = 5;
-	    GridBagConstraints gbcJTextField = new GridBagConstraints();
-	    gbcJTextField.insets = new Insets(10, 0, 0, 0);
-	    gbcJTextField.gridy = 5;
-	    gbcJTextField.ipadx = 0;
-	    gbcJTextField.ipady = 0;
-	    gbcJTextField.weightx = .2d;
-	    gbcJTextField.gridx = 2;
+	    GridBagConstraints gbcJLabelLeidos = new GridBagConstraints();
+	    gbcJLabelLeidos.insets = new Insets(10, 0, 0, 0);
+	    gbcJLabelLeidos.gridy = 5;
+	    gbcJLabelLeidos.ipadx = 0;
+	    gbcJLabelLeidos.ipady = 0;
+	    gbcJLabelLeidos.weightx = .2d;
+	    gbcJLabelLeidos.gridx = 2;
 	    GridBagConstraints gbcLabel3 = new GridBagConstraints();
 	    gbcLabel3.insets = new Insets(5, 0, 5, 5);
 	    gbcLabel3.gridy = 3;
@@ -105,13 +105,13 @@ public class Descarga extends JPanel {
 	    gbcLabel5.anchor = GridBagConstraints.SOUTHWEST;
 	    gbcLabel5.weightx = 1.0D;
 	    gbcLabel5.gridwidth = 5;
-	    GridBagConstraints gbcJTextField1 = new GridBagConstraints();
-	    gbcJTextField1.insets = new Insets(10, 0, 0, 0);
-	    gbcJTextField1.gridy = 5;
-	    gbcJTextField1.ipadx = 0;
-	    gbcJTextField1.ipady = 0;
-	    gbcJTextField1.weightx = .2d;
-	    gbcJTextField1.gridx = 4;
+	    GridBagConstraints gbcJLabelTamano = new GridBagConstraints();
+	    gbcJLabelTamano.insets = new Insets(10, 0, 0, 0);
+	    gbcJLabelTamano.gridy = 5;
+	    gbcJLabelTamano.ipadx = 0;
+	    gbcJLabelTamano.ipady = 0;
+	    gbcJLabelTamano.weightx = .2d;
+	    gbcJLabelTamano.gridx = 4;
 	    GridBagConstraints gbcLabel1 = new GridBagConstraints();
 	    gbcLabel1.insets = new Insets(10, 0, 0, 0);
 	    gbcLabel1.gridy = 5;
@@ -177,13 +177,13 @@ public class Descarga extends JPanel {
 	    // been built.
 	    jPanel1.add(getJProgressBar(), gbcJProgressBar);
 	    jPanel1.add(lblDescarga4, gbcLabel1);
-	    // The same goes for jTextField1, which setDatos writes to.
-	    jPanel1.add(getJTextField1(), gbcJTextField1);
+	    // The same goes for jLabelTamano, which setDatos writes to.
+	    jPanel1.add(getJLabelTamano(), gbcJLabelTamano);
 	    jPanel1.add(lblDescarga0, gbcLabel5);
 	    jPanel1.add(lblDescarga1, gbcLabel4);
 	    jPanel1.add(lblDescarga2, gbcLabel3);
-	    // The same goes for jTextField, which actualizaBytes writes to.
-	    jPanel1.add(getJTextField(), gbcJTextField);
+	    // The same goes for jLabelLeidos, which actualizaBytes writes to.
+	    jPanel1.add(getJLabelLeidos(), gbcJLabelLeidos);
 	    jPanel1.add(lblDescarga5, gbcLabel);
 	    jPanel1.add(jLabel, gbcJLabel);
 	    jPanel1.add(jLabel5, gbcJLabel5);
@@ -211,19 +211,19 @@ public class Descarga extends JPanel {
     }
 
     /**
-     * This method initializes jTextField
+     * This method initializes jLabelLeidos
      * 
      * @return javax.swing.JLabel
      */
-    private JLabel getJTextField() {
-	if (jTextField == null) {
-	    jTextField = new JLabel();
-	    jTextField.setText("0"); //$NON-NLS-1$
-	    jTextField.setHorizontalTextPosition(SwingConstants.RIGHT);
-	    jTextField.setPreferredSize(new Dimension(57, 16));
-	    jTextField.setHorizontalAlignment(SwingConstants.RIGHT);
+    private JLabel getJLabelLeidos() {
+	if (jLabelLeidos == null) {
+	    jLabelLeidos = new JLabel();
+	    jLabelLeidos.setText("0"); //$NON-NLS-1$
+	    jLabelLeidos.setHorizontalTextPosition(SwingConstants.RIGHT);
+	    jLabelLeidos.setPreferredSize(new Dimension(57, 16));
+	    jLabelLeidos.setHorizontalAlignment(SwingConstants.RIGHT);
 	}
-	return jTextField;
+	return jLabelLeidos;
     }
 
     /**
@@ -240,19 +240,19 @@ public class Descarga extends JPanel {
     }
 
     /**
-     * This method initializes jTextField1
+     * This method initializes jLabelTamano
      * 
      * @return javax.swing.JLabel
      */
-    private JLabel getJTextField1() {
-	if (jTextField1 == null) {
-	    jTextField1 = new JLabel();
-	    jTextField1.setText("0"); //$NON-NLS-1$
-	    jTextField1.setHorizontalAlignment(SwingConstants.RIGHT);
-	    jTextField1.setPreferredSize(new Dimension(57, 16));
-	    jTextField1.setHorizontalTextPosition(SwingConstants.RIGHT);
+    private JLabel getJLabelTamano() {
+	if (jLabelTamano == null) {
+	    jLabelTamano = new JLabel();
+	    jLabelTamano.setText("0"); //$NON-NLS-1$
+	    jLabelTamano.setHorizontalAlignment(SwingConstants.RIGHT);
+	    jLabelTamano.setPreferredSize(new Dimension(57, 16));
+	    jLabelTamano.setHorizontalTextPosition(SwingConstants.RIGHT);
 	}
-	return jTextField1;
+	return jLabelTamano;
     }
 
     /**
@@ -269,7 +269,7 @@ public class Descarga extends JPanel {
 	// The size is formatted with Spanish grouping, so "1234567" is shown as "1.234.567".
 	String cadenaTamano = NumberFormat.getInstance(
 	        new Locale("es", "ES")).format(Integer.parseInt((String) datos.get(3)));
-	jTextField1.setText(cadenaTamano);
+	jLabelTamano.setText(cadenaTamano);
 	// The bar runs from 0 to the total size, so the running byte count from actualizaBytes maps
 	// directly onto it without scaling.
 	jProgressBar.setMinimum(0);
@@ -286,7 +286,7 @@ public class Descarga extends JPanel {
 	leidosHasta = leidosHasta + bytes;
 	String cadenaTamano = NumberFormat.getInstance(
 	        new Locale("es", "ES")).format(leidosHasta);
-	jTextField.setText(cadenaTamano);
+	jLabelLeidos.setText(cadenaTamano);
 	// A value above the maximum set in setDatos is clamped by JProgressBar to that maximum.
 	jProgressBar.setValue(leidosHasta);
     }
