@@ -21,17 +21,17 @@ public interface IVistaVersiones
   /**
    * Muestra un panel: 1 nueva versión, 2 sin versión, 3 cancelada, 4 descarga, 5 fin, 6 error, 7 cierre
    * 
-   * @param j El panel
-   * @param data Los datos que muestra
+   * @param comando El panel
+   * @param datos Los datos que muestra
    */
-  void showDisplay(int j, Object data);
+  void showDisplay(int comando, Object datos);
 
   /**
    * Muestra u oculta el reloj de trabajo
    * 
-   * @param b true para mostrarlo
+   * @param muestrareloj true para mostrarlo
    */
-  void showReloj(boolean b);
+  void showReloj(boolean muestrareloj);
 
   /**
    * Muestra un mensaje de error en una ventana emergente
@@ -43,9 +43,9 @@ public interface IVistaVersiones
   /**
    * Notifica los bytes leidos de un bloque de la descarga
    * 
-   * @param i Los bytes del bloque
+   * @param nBytes Los bytes del bloque
    */
-  void bytesLeidos(int i);
+  void bytesLeidos(int nBytes);
 
   /**
    * Notifica que la descarga ha finalizado

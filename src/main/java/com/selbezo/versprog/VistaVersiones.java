@@ -131,11 +131,11 @@ public VistaVersiones(IGui gui, IModeloVersiones modelo)
    * 
    * @see com.selbezo.versprog.IVistaVersiones#bytesLeidos(int)
    */
-  public void bytesLeidos(int i)
+  public void bytesLeidos(int nBytes)
   {
     // Progress can be reported from a worker thread, so the GUI update is deferred to the event
     // dispatch thread.
-    SwingUtilities.invokeLater(new BytesRunnables(i));
+    SwingUtilities.invokeLater(new BytesRunnables(nBytes));
   }
 
   /*
@@ -155,11 +155,11 @@ public VistaVersiones(IGui gui, IModeloVersiones modelo)
     /**
      * Constructor
      * 
-     * @param i
+     * @param nBytes
      */
-    public BytesRunnables(int i)
+    public BytesRunnables(int nBytes)
     {
-      bytes = i;
+      bytes = nBytes;
     }
 
     /*
@@ -178,18 +178,18 @@ public VistaVersiones(IGui gui, IModeloVersiones modelo)
    * 
    * @see com.selbezo.versprog.IVistaVersiones#showDisplay(int, java.lang.Object)
    */
-  public void showDisplay(int j, Object data)
+  public void showDisplay(int comando, Object datos)
   {
     // Called directly on the caller's thread, unlike bytesLeidos.
-    gui.showDisplay(j, data);
+    gui.showDisplay(comando, datos);
   }
 
   /**
    * Muestra el reloj de trabajo en la barra de progreso
    */
-  public void showReloj(boolean b)
+  public void showReloj(boolean muestrareloj)
   {
-    gui.showReloj(b);
+    gui.showReloj(muestrareloj);
   }
 
   /**

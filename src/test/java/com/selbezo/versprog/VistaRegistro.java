@@ -16,14 +16,14 @@ public class VistaRegistro implements IVistaVersiones
   {
   }
 
-  public void showDisplay(int j, Object data)
+  public void showDisplay(int comando, Object datos)
   {
-    llamadas.add("showDisplay " + j);
+    llamadas.add("showDisplay " + comando);
   }
 
-  public void showReloj(boolean b)
+  public void showReloj(boolean muestrareloj)
   {
-    llamadas.add("showReloj " + b);
+    llamadas.add("showReloj " + muestrareloj);
   }
 
   public void showPopUpError(String mensaje)
@@ -31,7 +31,7 @@ public class VistaRegistro implements IVistaVersiones
     llamadas.add("showPopUpError");
   }
 
-  public void bytesLeidos(int i)
+  public void bytesLeidos(int nBytes)
   {
   }
 
